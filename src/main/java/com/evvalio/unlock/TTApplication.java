@@ -117,6 +117,7 @@ public class TTApplication extends CommonWithProcessDataApp {
 		}
 		LogUtils.setLogSwitch(false);
 		UmengPushUtils.getInstance().init(this);
+		DailyLockerOrmLiteHelper.getInstance(this).importTpad_funlockerDb();
 	}
 
 
