@@ -21,6 +21,7 @@ import com.tpad.common.utils.logPrint.CrashHandler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Comparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,11 +153,11 @@ public class TTApplicationTest {
 		// The start ran the import with no old file: nothing was written.
 		assertTrue(sp.getAll().isEmpty());
 		File old = new File("/data/data/" + BuildConfig.APPLICATION_ID + "/databases/tpad_funlocker.db");
-		File made = old.getParentFile();
+		File made = old;
 		while (!made.getParentFile().exists()) {
 			made = made.getParentFile();
 		}
-		assertTrue(old.getParentFile().mkdirs());
+		old.getParentFile().mkdirs();
 		try {
 			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
 			db.execSQL("CREATE TABLE tpad_funlocker_attrinfo (Key TEXT, Value TEXT)");
@@ -172,12 +173,8 @@ public class TTApplicationTest {
 			assertEquals("", sp.getString("empty", null));
 			assertFalse(old.exists());
 		} finally {
-			for (File dir = old.getParentFile(); !dir.equals(made.getParentFile()); dir = dir.getParentFile()) {
-				for (File file : dir.listFiles()) {
-					file.delete();
-				}
-				dir.delete();
-			}
+			// Remove only what this test made.
+			Files.walk(made.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
 		}
 	}
 }
