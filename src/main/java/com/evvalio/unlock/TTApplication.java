@@ -100,6 +100,8 @@ public class TTApplication extends CommonWithProcessDataApp {
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.initLocalFiles(Constant.FILE_UXLOCK_CRASH_LOG);
 		crashHandler.init(this);
+		// No dialog is up at start: clear a flag that a killed process left.
+		new File(Constant.FILE_FOR_RELOGIN_FLAG_PATH).delete();
 
 
 

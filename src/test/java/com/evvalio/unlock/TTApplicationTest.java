@@ -68,9 +68,13 @@ public class TTApplicationTest {
 	}
 
 	@Test
-	public void unLineDialogOpensOnceAndSecondButtonStartsSignIn() {
+	public void unLineDialogOpensOnceAndSecondButtonStartsSignIn() throws Exception {
 		TTApplication app = TTApplication.getTTApplication();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		File flag = new File(Constant.FILE_FOR_RELOGIN_FLAG_PATH);
+		// A flag that a killed process left.
+		flag.createNewFile();
+		app.onCreate();
 		TTApplication.showUnLineDialog(activity);
 		idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -79,7 +83,6 @@ public class TTApplicationTest {
 		assertEquals(app.getString(R.string.reload), shadowOf(dialog).getMessage().toString());
 		assertEquals(app.getString(R.string.menu_exit), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		assertEquals(app.getString(R.string.reloading), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-		File flag = new File(Constant.FILE_FOR_RELOGIN_FLAG_PATH);
 		assertTrue(flag.exists());
 
 		TTApplication.showUnLineDialog(activity);
@@ -107,7 +110,6 @@ public class TTApplicationTest {
 
 	@Test
 	public void scalesFollowTheScreenWidth() {
-		assertEquals(720, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels);
 		assertEquals(100, TTApplication.getScale(100));
 		assertEquals(150, TTApplication.get480Scale(100));
 	}

@@ -70,12 +70,14 @@ public class DailyLockerOrmLiteHelper extends BaseOrmLiteHelper {
 
         File dbFile = new File(DB_PATH);
         if(dbFile.exists()) {
+            SQLiteDatabase db = null;
+            Cursor attrinfoCursor = null;
             try {
                 ContentValues contentValues = new ContentValues();
 
-                SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);
+                db = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);
                 // 获取Attrinfo表中的数据
-                Cursor attrinfoCursor = db.rawQuery("SELECT * FROM tpad_funlocker_attrinfo", null);
+                attrinfoCursor = db.rawQuery("SELECT * FROM tpad_funlocker_attrinfo", null);
                 // Each Key/Value row becomes one preference entry. A later row with the same Key
                 // overwrites the earlier one in contentValues.
                 while (attrinfoCursor.moveToNext()) {
@@ -111,6 +113,12 @@ public class DailyLockerOrmLiteHelper extends BaseOrmLiteHelper {
                 dbFile.delete();
             } catch (Exception e) {
                 Log.e(TAG, "importTpad_funlockerDb", e);
+                if(attrinfoCursor != null) {
+                    attrinfoCursor.close();
+                }
+                if(db != null) {
+                    db.close();
+                }
             }
         } else {
             Log.e(TAG, "Tpad_funlockerDb不存在");
