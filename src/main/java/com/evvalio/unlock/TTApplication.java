@@ -81,7 +81,7 @@ public class TTApplication extends CommonWithProcessDataApp {
 						if (msg.obj instanceof Activity) {
 							showReLoginDialog((Activity) msg.obj);
 						} else {
-							Toast.makeText(ttApplication, ttApplication.getString(R.string.reload), 0).show();
+							Toast.makeText(ttApplication, ttApplication.getString(R.string.reload), Toast.LENGTH_SHORT).show();
 						}
 					}
 					break;
@@ -252,7 +252,7 @@ public class TTApplication extends CommonWithProcessDataApp {
 
 	@Override
 	public ConnectionSource getConnectionSource() {
-		return DailyLockerOrmLiteHelper.getInstance(TTApplication.this).getConnectionSource();
+		return DailyLockerOrmLiteHelper.getInstance(this).getConnectionSource();
 	}
 
 	public static UniversalImageLoader getImageLoader() {
