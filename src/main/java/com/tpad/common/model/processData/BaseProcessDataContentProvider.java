@@ -2,6 +2,7 @@ package com.tpad.common.model.processData;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -104,7 +105,7 @@ public class BaseProcessDataContentProvider extends ContentProvider {
     }
 
     private SharedPreferences getSharedPreferences() {
-        return getContext().getSharedPreferences(spName, 0);
+        return getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     private int execute(String sql, String[] args) {
